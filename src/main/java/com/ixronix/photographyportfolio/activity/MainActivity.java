@@ -31,9 +31,9 @@ import com.ixronix.photographyportfolio.data.sqlite.NotificationDbController;
 import com.ixronix.photographyportfolio.listeners.ItemSelectedListener;
 import com.ixronix.photographyportfolio.listeners.ListItemClickListener;
 import com.ixronix.photographyportfolio.model.NotificationModel;
-import com.ixronix.photographyportfolio.utilities.AppUtils;
 import com.ixronix.photographyportfolio.utility.ActivityUtils;
 import com.ixronix.photographyportfolio.utility.AdUtils;
+import com.ixronix.photographyportfolio.utility.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements
     public void loadCategories() {
         ApiUtils
                 .getApiInterface()
-                .getAllCategories()
+                .getAllCategories(perPageCount)
                 .enqueue(new Callback<List<Category>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<Category>> call, @NonNull Response<List<Category>> response) {
@@ -187,10 +187,10 @@ public class MainActivity extends BaseActivity implements
                                 category.setCategorySelected(true);
                                 categoryList.set(0, category);
                                 mCategoryAdapter.notifyItemChanged(0);
+                                // Once the list is filled, the gallery opens on its first category.
+                                clearGalleryList();
+                                loadPortfolioList(categoryList.get(0).getID());
                             }
-                            // The gallery always opens on the first category in the list.
-                            clearGalleryList();
-                            loadPortfolioList(categoryList.get(0).getID());
                         } else {
                             Log.e("noData: ", response.raw().message());
                         }
@@ -346,6 +346,9 @@ public class MainActivity extends BaseActivity implements
         } else if (id == R.id.nav_Contact) {
             ActivityUtils.getInstance().invokeActivity(this,
                     ContactActivity.class, false);
+        } else if (id == R.id.nav_about) {
+            ActivityUtils.getInstance().invokeActivity(this,
+                    AboutActivity.class, false);
         } else if (id == R.id.nav_share_app) {
             AppUtils.shareApp(this);
         } else if (id == R.id.nav_rate_app) {

@@ -1,0 +1,14 @@
+package com.ixronix.photographyportfolio.adapter;
+
+import android.content.Context;
+
+import com.ixronix.photographyportfolio.api.models.posts.post.Post;
+
+import java.util.ArrayList;
+
+public class ClientAdapter extends GalleryAdapter {
+
+    public ClientAdapter(ArrayList<Post> clientList, Context context) {
+        super(context, clientList);
+    }
+}
