@@ -49,7 +49,6 @@ public class AppTest {
         }
     }
 
-    /** Starts the app by its launcher intent and waits for the gallery. */
     static MainActivity startHome() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -123,7 +122,6 @@ public class AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.loader).getVisibility());
     }
 
-    // The detail that a tapped row opens shows that post's title and image.
     private static Activity openDetail(Activity from, int listId, int row) throws Exception {
         String title = rows(from, listId, R.id.postTitle).get(row);
         tap(from, listId, row);

@@ -322,6 +322,12 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(newNotificationReceiver);
+    }
+
+    @Override
     public void onItemClick(int position, final View view) {
         // position indexes portfolioList directly, because the adapter is built over the same
         // list.
