@@ -92,13 +92,13 @@ public class MainActivity extends BaseActivity implements
         initDrawer();
         initLoader();
         rlNotificationView = findViewById(R.id.notificationView);
-        mCategoryRecyclerView = (RecyclerView) findViewById(R.id.cat_recyclerView);
+        mCategoryRecyclerView = findViewById(R.id.cat_recyclerView);
         // Categories scroll sideways in a single row.
         mCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mCategoryAdapter = new CategoryAdapter(this, categoryList);
         mCategoryRecyclerView.setAdapter(mCategoryAdapter);
         mCategoryAdapter.setItemSelectListener(this);
-        mGalleryRecyclerView = (RecyclerView) findViewById(R.id.rv_gallary);
+        mGalleryRecyclerView = findViewById(R.id.rv_gallary);
         StaggeredGridLayoutManager staggeredGridLayoutManager =
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Lets the layout move items between the two columns to close gaps left by images of
@@ -139,9 +139,8 @@ public class MainActivity extends BaseActivity implements
         categoryList = new ArrayList<>();
         portfolioList = new ArrayList<>();
         // The adapter holds this same list instance. Later code clears and fills portfolioList in
-        // place and then notifies, so the field must not be reassigned. The cast holds because the
-        // list is created as an ArrayList just above.
-        galleryAdapter = new GalleryAdapter(mContext, (ArrayList<Post>) portfolioList);
+        // place and then notifies, so the field must not be reassigned.
+        galleryAdapter = new GalleryAdapter(mContext, portfolioList);
     }
 
     public void initListener() {

@@ -48,12 +48,12 @@ public class OurClientActivity extends BaseActivity implements ListItemClickList
         initToolbar();
         enableBackButton();
         initLoader();
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_client);
+        mRecyclerView = findViewById(R.id.rv_client);
         mLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         // The adapter shares clientList. loadClientList fills it in place, so notifying the
         // adapter is enough to show new data.
-        mClientAdapter = new ClientAdapter((ArrayList<Post>) clientList, this);
+        mClientAdapter = new ClientAdapter(clientList, this);
         // Fixed size means content changes do not resize the RecyclerView itself, so it skips
         // remeasuring.
         mRecyclerView.setHasFixedSize(true);

@@ -48,7 +48,7 @@ public class OurServiceActivity extends BaseActivity implements ListItemClickLis
         initToolbar();
         enableBackButton();
         initLoader();
-        rvService = (RecyclerView) findViewById(R.id.rvservice);
+        rvService = findViewById(R.id.rvservice);
 
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         rvService.setLayoutManager(mLayoutManager);

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.ixronix.photographyportfolio.api.models.posts.post.Post;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class ClientAdapter extends GalleryAdapter {
 
-    public ClientAdapter(ArrayList<Post> clientList, Context context) {
+    public ClientAdapter(List<Post> clientList, Context context) {
         super(context, clientList);
     }
 }
