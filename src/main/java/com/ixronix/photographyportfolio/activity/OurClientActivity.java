@@ -58,8 +58,7 @@ public class OurClientActivity extends BaseActivity implements ListItemClickList
         // remeasuring.
         mRecyclerView.setHasFixedSize(true);
         // Replaces the linear manager set above with a one-span vertical staggered grid.
-        // Orientation 1 is VERTICAL.
-        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mClientAdapter);
         mClientAdapter.setItemClickListener(this);
     }

@@ -59,7 +59,7 @@ public class OurServiceActivity extends BaseActivity implements ListItemClickLis
 
         rvService.setHasFixedSize(true);
         // Replaces the linear manager set above with a one-span vertical staggered grid.
-        rvService.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        rvService.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         rvService.setAdapter(serviceAdapter);
         serviceAdapter.setItemClickListener(this);
     }
