@@ -40,7 +40,7 @@ public class OurServiceActivity extends BaseActivity implements ListItemClickLis
         initView();
         initListhener();
         initFunctionality();
-        loadClientList();
+        loadServiceList();
     }
 
     public void initView() {
@@ -80,7 +80,7 @@ public class OurServiceActivity extends BaseActivity implements ListItemClickLis
      * Loads page 1 of category 23 posts into serviceList, showing the loader until a response
      * arrives.
      */
-    public void loadClientList() {
+    public void loadServiceList() {
         showLoader();
         ApiUtils
                 .getApiInterface()
