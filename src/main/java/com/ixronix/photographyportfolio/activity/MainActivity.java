@@ -165,10 +165,9 @@ public class MainActivity extends BaseActivity implements
                     @Override
                     public void onResponse(@NonNull Call<List<Category>> call, @NonNull Response<List<Category>> response) {
                         if (response.isSuccessful()) {
-                            String totalPageCount = response.headers().get("x-wp-totalpages");
-                            int totalPageCountInt = Integer.parseInt(totalPageCount);
-                            if (totalPageCountInt > 1) {
-                                perPageCount = perPageCount * totalPageCountInt;
+                            int totalPageCount = Integer.parseInt(response.headers().get("x-wp-totalpages"));
+                            if (totalPageCount > 1) {
+                                perPageCount = perPageCount * totalPageCount;
                                 loadCategories();
                             } else {
                                 categoryList.addAll(response.body());
@@ -182,9 +181,7 @@ public class MainActivity extends BaseActivity implements
                                 mCategoryAdapter.notifyDataSetChanged();
                                 // The first remaining category is marked selected, so
                                 // selectedCategory() finds exactly one entry.
-                                Category category = categoryList.get(0);
-                                category.setCategorySelected(true);
-                                categoryList.set(0, category);
+                                categoryList.get(0).setCategorySelected(true);
                                 mCategoryAdapter.notifyItemChanged(0);
                                 // Once the list is filled, the gallery opens on its first category.
                                 clearGalleryList();
